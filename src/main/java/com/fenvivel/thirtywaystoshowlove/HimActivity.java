@@ -1,0 +1,311 @@
+package com.fenvivel.thirtywaystoshowlove;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+public class HimActivity extends AppCompatActivity {
+
+
+    /**
+     * Static, so the index outlives this instance and is shared by every HimActivity. onCreate
+     * overwrites it from the intent extra "1", and HimChangePhoto advances it.
+     */
+    static  String photono="0";
+    static String path = "android.resource://com.fenvivel.thirtywaystoshowlove/drawable/Him1";
+    /**
+     * Only HimChangePhoto updates this name. A save therefore uses the name from the last tap, not
+     * one matching the extra read in onCreate.
+     */
+    static String photoname = "LoveHim1.jpeg";
+    Bitmap bitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_him);
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+
+        mAdView.loadAd(adRequest);
+        ActionBar actionBar = getSupportActionBar();
+        // Assumes the theme supplies an action bar, since getSupportActionBar returns null
+        // otherwise.
+        actionBar.setLogo(R.mipmap.ic_launcher);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+
+        Intent intent=getIntent();
+        photono=intent.getStringExtra("1");
+        // The two long toasts queue one after the other. They say to tap the picture to move
+        // through the set, and to save or share through the app menu.
+        Toast.makeText(this,"  أنقر الصورة للتنقل بين مجموعة الصور", Toast.LENGTH_LONG).show();
+        Toast.makeText(this,"كما يمكنك حفظ او مشاركة الصور من خلال قائمه البرنامج", Toast.LENGTH_LONG).show();
+
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id=item.getItemId();
+        if(id==R.id.action_share){
+            bitmap= bitmapSetting();
+
+            File root = android.os.Environment.getExternalStorageDirectory();
+            // Every share writes the same image.jpg, replacing the previous one. This branch does
+            // not create the folder, so the write only works once a save has made it.
+            File cachePath = new File(root.getAbsolutePath() + "/DCIM/Camera/30Something/image.jpg");
+            try {
+                // createNewFile returns false when the file already exists, and FileOutputStream
+                // truncates it either way.
+                cachePath.createNewFile();
+                FileOutputStream ostream = new FileOutputStream(cachePath);
+                // Quality 100 is the top JPEG setting, giving the largest file with the least
+                // loss.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                ostream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // The chooser opens whether or not the write above succeeded, because the catch only
+            // logs.
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cachePath));
+            startActivity(Intent.createChooser(share, "Share via"));
+        }
+        else if(id==R.id.action_save){
+
+
+            // There is no preset before this call. If photono is outside "1" to "15", the save
+            // writes whatever the field last held, which is null until a share or save has set it.
+            bitmap = bitmapSetting();
+            File filepath = Environment.getExternalStorageDirectory();
+            File dir = new File(filepath.getAbsolutePath() + "/DCIM/Camera/30Something");
+            // mkdir creates only the last folder, so DCIM/Camera must already exist. Its result is
+            // ignored, and if it fails the FileOutputStream below throws and the error is only
+            // logged.
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            File file = new File(dir, photoname);
+
+
+            // This "image saved" toast is shown before the write and regardless of its outcome.
+            Toast.makeText(this,"تم حفظ الصورة", Toast.LENGTH_SHORT).show();
+            try {
+                OutputStream output = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                output.flush();
+                output.close();
+
+            }catch (Exception e){
+                e.printStackTrace();
+            }            }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Maps photono "1" to "15" onto him1 to him15, storing the result in the field as well as
+     * returning it. photono must be non-null, and any other value leaves the field unchanged.
+     */
+    public Bitmap bitmapSetting(){
+
+        if(photono.equals("1")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him1);
+        }
+        else if(photono.equals("2")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him2);
+        }
+        else if(photono.equals("3")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him3);
+        }
+        else if(photono.equals("4")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him4);
+        }
+        else if(photono.equals("5")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him5);
+        }else if(photono.equals("6")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him6);
+        }
+
+
+        else if(photono.equals("7")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him7);
+        }
+        else if(photono.equals("8")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him8);
+        }
+        else if(photono.equals("9")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him9);
+        }
+        else if(photono.equals("10")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him10);
+        }
+        else if(photono.equals("11")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him11);
+        }else if(photono.equals("12")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him12);
+        }
+        else if(photono.equals("13")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him13);
+        }
+        else if(photono.equals("14")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him14);
+        }
+        else if(photono.equals("15")){
+            bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.him15);
+        }
+
+        return bitmap;
+    }
+
+    /**
+     * Advances one picture per call, 1 to 2 and so on, wrapping 15 back to 1. It keeps photono and
+     * photoname in step with the shown image. Values outside "1" to "15", such as the initial "0",
+     * change nothing. The public void (View) shape is the one a layout onClick handler needs.
+     */
+    public void HimChangePhoto(View view){
+
+        ImageView img=(ImageView) findViewById(R.id.himimageView);
+
+
+        if(photono.equals("1")){
+            img.setImageResource(R.drawable.him2);
+            photono="2";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him2";
+            photoname= "LoveHim2.jpeg";
+
+        }
+        else if(photono.equals("2")){
+            img.setImageResource(R.drawable.him3);
+            photono="3";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him3";
+            photoname= "LoveHim3.jpeg";
+
+        }
+        else if(photono.equals("3")){
+            img.setImageResource(R.drawable.him4);
+            photono="4";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him4";
+            photoname= "LoveHim4.jpeg";
+
+        }
+        else if(photono.equals("4")){
+            img.setImageResource(R.drawable.him5);
+            photono="5";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him5";
+            photoname= "LoveHim5.jpeg";
+
+        }
+        else if(photono.equals("5")){
+            img.setImageResource(R.drawable.him6);
+            photono="6";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him6";
+            photoname= "LoveHim6.jpeg";
+
+        }
+        else if(photono.equals("6")){
+            img.setImageResource(R.drawable.him7);
+            photono="7";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him7";
+            photoname= "LoveHim7.jpeg";
+
+        }
+        else if(photono.equals("7")){
+            img.setImageResource(R.drawable.him8);
+            photono="8";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him8";
+            photoname= "LoveHim8.jpeg";
+
+        }
+        else if(photono.equals("8")){
+            img.setImageResource(R.drawable.him9);
+            photono="9";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him9";
+            photoname= "LoveHim9.jpeg";
+
+        }
+        else if(photono.equals("9")){
+            img.setImageResource(R.drawable.him10);
+            photono="10";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him10";
+            photoname= "LoveHim10.jpeg";
+
+        }
+        else if(photono.equals("10")){
+            img.setImageResource(R.drawable.him11);
+            photono="11";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him11";
+            photoname= "LoveHim11.jpeg";
+
+        }
+        else if(photono.equals("11")){
+            img.setImageResource(R.drawable.him12);
+            photono="12";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him12";
+            photoname= "LoveHim12.jpeg";
+
+        }
+        else if(photono.equals("12")){
+            img.setImageResource(R.drawable.him13);
+            photono="13";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him13";
+            photoname= "LoveHim13.jpeg";
+
+        }
+        else if(photono.equals("13")){
+            img.setImageResource(R.drawable.him14);
+            photono="14";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him14";
+            photoname= "LoveHim14.jpeg";
+
+        }
+        else if(photono.equals("14")){
+            img.setImageResource(R.drawable.him15);
+            photono="15";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him15";
+            photoname= "LoveHim15.jpeg";
+
+        }
+        else if(photono.equals("15")){
+            img.setImageResource(R.drawable.him1);
+            photono="1";
+            path="android.resource://com.fenvivel.thirtywaystoshowlove/drawable/him1";
+            photoname= "LoveHim1.jpeg";
+
+        }
+
+    }
+
+
+
+    }
