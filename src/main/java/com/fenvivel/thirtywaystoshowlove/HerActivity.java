@@ -30,8 +30,7 @@ public class HerActivity extends AppCompatActivity {
     static  String photono="0";
     static String path = "android.resource://com.fenvivel.thirtywaystoshowlove/drawable/her1";
     /**
-     * Only ChangePhoto updates this name. A save therefore uses the name from the last tap, not
-     * one matching the extra read in onCreate.
+     * onCreate sets this name from the extra "1", and ChangePhoto keeps it in step with photono.
      */
     static String photoname = "LoveHer1.jpeg";
     Bitmap bitmap;
@@ -58,6 +57,7 @@ public class HerActivity extends AppCompatActivity {
 
         Intent intent=getIntent();
         photono=intent.getStringExtra("1");
+        photoname="LoveHer"+photono+".jpeg";
 
         // The two long toasts queue one after the other. They say to tap the picture to move
         // through the set, and to save or share through the app menu.
@@ -79,10 +79,10 @@ public class HerActivity extends AppCompatActivity {
             bitmap= bitmapSetting();
 
             File root = android.os.Environment.getExternalStorageDirectory();
-            // Every share writes the same image.jpg, replacing the previous one. This branch does
-            // not create the folder, so the write only works once the save branch or something
-            // else has made it.
+            // Every share writes the same image.jpg, replacing the previous one, in the folder a
+            // save writes to, made here as well.
             File cachePath = new File(root.getAbsolutePath() + "/DCIM/Camera/30Something/image.jpg");
+            cachePath.getParentFile().mkdirs();
             try {
                 // createNewFile returns false when the file already exists, and FileOutputStream
                 // truncates it either way.
@@ -116,9 +116,8 @@ public class HerActivity extends AppCompatActivity {
 
             boolean success = true;
             if (!dir .exists()){
-                // mkdir creates only the last folder, so DCIM/Camera must already exist. If it
-                // does not, the "not saved" toast below is shown.
-                success = dir.mkdir();
+                // mkdirs makes the whole path. If it fails, the "not saved" toast below is shown.
+                success = dir.mkdirs();
             }
             if(success) {
 

@@ -31,8 +31,7 @@ public class HimActivity extends AppCompatActivity {
     static  String photono="0";
     static String path = "android.resource://com.fenvivel.thirtywaystoshowlove/drawable/Him1";
     /**
-     * Only HimChangePhoto updates this name. A save therefore uses the name from the last tap, not
-     * one matching the extra read in onCreate.
+     * onCreate sets this name from the extra "1", and HimChangePhoto keeps it in step with photono.
      */
     static String photoname = "LoveHim1.jpeg";
     Bitmap bitmap;
@@ -56,6 +55,7 @@ public class HimActivity extends AppCompatActivity {
 
         Intent intent=getIntent();
         photono=intent.getStringExtra("1");
+        photoname="LoveHim"+photono+".jpeg";
         // The two long toasts queue one after the other. They say to tap the picture to move
         // through the set, and to save or share through the app menu.
         Toast.makeText(this,"  أنقر الصورة للتنقل بين مجموعة الصور", Toast.LENGTH_LONG).show();
@@ -78,9 +78,10 @@ public class HimActivity extends AppCompatActivity {
             bitmap= bitmapSetting();
 
             File root = android.os.Environment.getExternalStorageDirectory();
-            // Every share writes the same image.jpg, replacing the previous one. This branch does
-            // not create the folder, so the write only works once a save has made it.
+            // Every share writes the same image.jpg, replacing the previous one, in the folder a
+            // save writes to, made here as well.
             File cachePath = new File(root.getAbsolutePath() + "/DCIM/Camera/30Something/image.jpg");
+            cachePath.getParentFile().mkdirs();
             try {
                 // createNewFile returns false when the file already exists, and FileOutputStream
                 // truncates it either way.
@@ -109,11 +110,10 @@ public class HimActivity extends AppCompatActivity {
             bitmap = bitmapSetting();
             File filepath = Environment.getExternalStorageDirectory();
             File dir = new File(filepath.getAbsolutePath() + "/DCIM/Camera/30Something");
-            // mkdir creates only the last folder, so DCIM/Camera must already exist. Its result is
-            // ignored, and if it fails the FileOutputStream below throws and the error is only
-            // logged.
+            // mkdirs makes the whole path. Its result is ignored, and if it fails the
+            // FileOutputStream below throws and the error is only logged.
             if (!dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
             File file = new File(dir, photoname);
 
