@@ -122,22 +122,21 @@ public class HerActivity extends AppCompatActivity {
             if(success) {
 
                 File file = new File(dir, photoname);
-                // Reports success before the write runs. A failure inside the try is only logged,
-                // and this message still stands.
-                Toast.makeText(this,"تم حفظ الصورة", Toast.LENGTH_SHORT).show();
                 try {
                     OutputStream output = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     output.flush();
                     output.close();
+                    // Reports success once the write has finished, and "not saved" when it failed.
+                    Toast.makeText(this,"تم حفظ الصورة", Toast.LENGTH_SHORT).show();
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(this,"لم يتم حفظ الصورة", Toast.LENGTH_SHORT).show();
                 }
             }
             else {
-                // This message reads "image not saved" and appears only when the folder could not
-                // be created.
+                // This message reads "image not saved", as it does when the write fails.
                 Toast.makeText(this,"لم يتم حفظ الصورة", Toast.LENGTH_SHORT).show();
             }
         }

@@ -111,23 +111,24 @@ public class HimActivity extends AppCompatActivity {
             File filepath = Environment.getExternalStorageDirectory();
             File dir = new File(filepath.getAbsolutePath() + "/DCIM/Camera/30Something");
             // mkdirs makes the whole path. Its result is ignored, and if it fails the
-            // FileOutputStream below throws and the error is only logged.
+            // FileOutputStream below throws and the "not saved" toast is shown.
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             File file = new File(dir, photoname);
 
 
-            // This "image saved" toast is shown before the write and regardless of its outcome.
-            Toast.makeText(this,"تم حفظ الصورة", Toast.LENGTH_SHORT).show();
             try {
                 OutputStream output = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                 output.flush();
                 output.close();
+                // "Image saved" is shown once the write has finished, "not saved" when it failed.
+                Toast.makeText(this,"تم حفظ الصورة", Toast.LENGTH_SHORT).show();
 
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(this,"لم يتم حفظ الصورة", Toast.LENGTH_SHORT).show();
             }            }
 
         return super.onOptionsItemSelected(item);

@@ -103,6 +103,17 @@ public class PictureScreenTest {
         assertFalse(new File(folder(), fileName(3)).exists());
     }
 
+    @Test
+    public void saveSaysNotSavedWhenTheFolderCannotBeMade() throws IOException {
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        assertFalse(dcim.exists());
+        dcim.createNewFile();
+        select(MainActivityTest.open(button, screen), R.id.action_save);
+
+        assertEquals("لم يتم حفظ الصورة", ShadowToast.getTextOfLatestToast());
+        assertFalse(folder().exists());
+    }
+
     private String fileName(int picture) {
         return "Love" + name + picture + ".jpeg";
     }
