@@ -123,12 +123,12 @@ public class PictureScreenTest {
         return app.getResources().getIdentifier(name.toLowerCase() + number, "drawable", app.getPackageName());
     }
 
-    static File folder() {
+    private static File folder() {
         return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/30Something");
     }
 
     /** Picks a menu item from the screen's own menu, as a tap on it in the app menu would. */
-    static void select(AppCompatActivity activity, int item) {
+    private static void select(AppCompatActivity activity, int item) {
         Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(item));
