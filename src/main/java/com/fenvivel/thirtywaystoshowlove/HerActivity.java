@@ -81,13 +81,13 @@ public class HerActivity extends AppCompatActivity {
             File root = android.os.Environment.getExternalStorageDirectory();
             // Every share writes the same image.jpg, replacing the previous one, in the folder a
             // save writes to, made here as well.
-            File cachePath = new File(root.getAbsolutePath() + "/DCIM/Camera/30Something/image.jpg");
-            cachePath.getParentFile().mkdirs();
+            File shareFile = new File(root.getAbsolutePath() + "/DCIM/Camera/30Something/image.jpg");
+            shareFile.getParentFile().mkdirs();
             try {
                 // createNewFile returns false when the file already exists, and FileOutputStream
                 // truncates it either way.
-                cachePath.createNewFile();
-                FileOutputStream ostream = new FileOutputStream(cachePath);
+                shareFile.createNewFile();
+                FileOutputStream ostream = new FileOutputStream(shareFile);
                 // Quality 100 is the top JPEG setting, giving the largest file with the least
                 // loss.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
@@ -100,7 +100,7 @@ public class HerActivity extends AppCompatActivity {
             // logs.
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cachePath));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
             startActivity(Intent.createChooser(share, "Share via"));
         }
         else if(id==R.id.action_save){
